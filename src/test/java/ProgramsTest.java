@@ -33,17 +33,16 @@ public class ProgramsTest
         new Thread(() -> {
             try
             {
-                waitFor(() -> shown(JDialog.class) != null);
-                Container dialog = shown(JDialog.class);
+                waitFor(() -> shown(JDialog.class, JButton.class) != null);
                 SwingUtilities.invokeAndWait(() -> {
-                    find(dialog, JTextField.class).setText("5");
-                    find(dialog, JButton.class).doClick();
+                    shown(JDialog.class, JTextField.class).setText("5");
+                    shown(JDialog.class, JButton.class).doClick();
                 });
             }
             catch (Exception e) {}
         }).start();
         Animation1.main(new String[0]);
-        Animation1Panel panel = find(shown(JFrame.class, Animation1Panel.class), Animation1Panel.class);
+        Animation1Panel panel = shown(JFrame.class, Animation1Panel.class);
         waitFor(() -> panel.frame == panel.frames && panel.t > 2*Math.PI - panel.deltat/2);
 
         BufferedImage image = painted(panel);
@@ -63,7 +62,7 @@ public class ProgramsTest
         try
         {
             CircleLimit.main(new String[0]);
-            panel = find(shown(JFrame.class, CircleLimitPanel.class), CircleLimitPanel.class);
+            panel = shown(JFrame.class, CircleLimitPanel.class);
             waitFor(() -> out.toString().endsWith("360" + System.lineSeparator()) && panel.areaString.equals("70682.246"));
         }
         finally
@@ -84,7 +83,7 @@ public class ProgramsTest
     public void epicycloidAnimationDrawsSquaresRoundHalfTheOrbit() throws Exception
     {
         EpicycloidAnimation.main(new String[0]);
-        BufferedImage image = painted(find(shown(JFrame.class, EpicycloidAnimationPanel.class), EpicycloidAnimationPanel.class));
+        BufferedImage image = painted(shown(JFrame.class, EpicycloidAnimationPanel.class));
 
         assertTrue("fixed circle", near(image, 300, 374, Color.black) && near(image, 226, 300, Color.black));
         // The outer side of each square lies 92 + 18 px from the centre.
@@ -100,12 +99,12 @@ public class ProgramsTest
             Thread.sleep(100);
     }
 
-    /** The showing window of the given type, holding a component of the given type, or null. */
-    static <T extends Window> T shown(Class<T> type, Class<?>... holding)
+    /** The first component of the given type in a showing window of the other type, or null. */
+    static <T> T shown(Class<? extends Window> window, Class<T> type)
     {
-        for (Window window : Window.getWindows())
-            if (type.isInstance(window) && window.isShowing() && (holding.length == 0 || find(window, holding[0]) != null))
-                return type.cast(window);
+        for (Window showing : Window.getWindows())
+            if (window.isInstance(showing) && showing.isShowing() && find(showing, type) != null)
+                return find(showing, type);
         return null;
     }
 
