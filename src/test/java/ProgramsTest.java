@@ -103,8 +103,11 @@ public class ProgramsTest
     static <T> T shown(Class<? extends Window> window, Class<T> type)
     {
         for (Window showing : Window.getWindows())
-            if (window.isInstance(showing) && showing.isShowing() && find(showing, type) != null)
-                return find(showing, type);
+        {
+            T found = window.isInstance(showing) && showing.isShowing() ? find(showing, type) : null;
+            if (found != null)
+                return found;
+        }
         return null;
     }
 
