@@ -30,9 +30,9 @@ class Animation1Panel extends JPanel implements Runnable
     double t  = 0;                      // The Parameter
 
     int fixedRadius;                // The radius of the fixed ring
-    int orbitRadius;                // The radius of the orbiting ring
+    double orbitRadius;             // The radius of the orbiting ring
     
-    int dotOffset;
+    double dotOffset;
     ArrayList<Point2D.Double>  points = new ArrayList<>(frames);
 
     Point2D from;
@@ -46,11 +46,14 @@ class Animation1Panel extends JPanel implements Runnable
         // The Animation parameters.
         String ratioInput = JOptionPane.showInputDialog("Enter the ratio of the fixed circle to the orbiting circle [1..12]...","1");
         
+        // Cancel, non-numeric input or a ratio below 1 keeps the dialog's default of 1.
+        int ratio = 1;
+        try {ratio = Math.max(1, Integer.parseInt(ratioInput));} catch( NumberFormatException e) {}
+        
         fixedRadius    = width / 8;
-        // Integer division: with ratio 5 on width 600, fixedRadius 75 gives orbitRadius 15.
-        // Non-numeric or null input throws, and 0 divides by zero; the dialog runs on the
+        // With ratio 5 on width 600, fixedRadius 75 gives orbitRadius 15; the dialog runs on the
         // constructing thread before the animation starts.
-        orbitRadius    = fixedRadius/Integer.parseInt(ratioInput);
+        orbitRadius    = (double)fixedRadius/ratio;
         dotOffset      = orbitRadius;
         
         fixed  = new Ellipse2D.Double(-fixedRadius,-fixedRadius,fixedRadius*2,fixedRadius*2);
@@ -81,8 +84,7 @@ class Animation1Panel extends JPanel implements Runnable
         tr.setToTranslation((fixedRadius+orbitRadius)* Math.cos(t),-(fixedRadius+orbitRadius)* Math.sin(t)); 
         
         AffineTransform rotation = new AffineTransform();
-        // Integer division again: (75+15)/15 = 6, so the ring turns 6 times per orbit. Ratios that
-        // don't divide evenly truncate the spin rate.
+        // (75+15)/15 = 6, so the ring turns 6 times per orbit; with ratio 11 it turns 12 times.
         rotation.setToRotation(-(fixedRadius+orbitRadius)/orbitRadius*t);
         
         tr.concatenate(rotation);

@@ -19,7 +19,7 @@ class CircleLimitPanel extends JPanel  implements Runnable
      TreeSet<Integer> factors = new TreeSet<>();
      Iterator<Integer> iterator;
 
-     Path2D.Double regularPolygon;
+     volatile Path2D.Double regularPolygon;
      String  perimeterString = "";
      String  areaString = "";
      
@@ -77,7 +77,8 @@ class CircleLimitPanel extends JPanel  implements Runnable
             
             // Limiting polygons
             
-            regularPolygon = new Path2D.Double();
+            // Built apart and shown only when whole, as paintComponent draws it on the event thread.
+            Path2D.Double polygon = new Path2D.Double();
 
             int f = iterator.next();
             System.out.println(f);
@@ -87,7 +88,7 @@ class CircleLimitPanel extends JPanel  implements Runnable
             double  deltat = 2*Math.PI/f;
 
             // The first vertex lies at angle 0, on the positive x axis.
-            regularPolygon.moveTo(radius* Math.cos(t), radius* Math.sin(t));
+            polygon.moveTo(radius* Math.cos(t), radius* Math.sin(t));
         
             // Runs f steps, so the last lineTo returns to the start vertex and closes the outline
             // without closePath.
@@ -95,7 +96,7 @@ class CircleLimitPanel extends JPanel  implements Runnable
             {
                 i++;
                 t += deltat;
-                regularPolygon.lineTo(radius* Math.cos(t), radius* Math.sin(t));
+                polygon.lineTo(radius* Math.cos(t), radius* Math.sin(t));
             }
 
             // Side length is the chord radius·√((cos Δ−1)²+sin²Δ); with f = 3 and radius 150 this
@@ -105,6 +106,7 @@ class CircleLimitPanel extends JPanel  implements Runnable
             // 45000.
             areaString = String.format("%8.3f",f*radius*radius*Math.sin(deltat)/2);
 
+            regularPolygon = polygon;
             repaint();
             // Half a second between polygons, so the sequence approaching the red circle is
             // visible.

@@ -30,26 +30,25 @@ public class ProgramsTest
     @Test(timeout = 120000)
     public void animation1RollsARingOfTheAnsweredRatio() throws Exception
     {
-        new Thread(() -> {
-            try
-            {
-                waitFor(() -> shown(JDialog.class, JButton.class) != null);
-                SwingUtilities.invokeAndWait(() -> {
-                    shown(JDialog.class, JTextField.class).setText("5");
-                    shown(JDialog.class, JButton.class).doClick();
-                });
-            }
-            catch (Exception e) {}
-        }).start();
-        Animation1.main(new String[0]);
-        Animation1Panel panel = shown(JFrame.class, Animation1Panel.class);
-        waitFor(() -> panel.frame == panel.frames && panel.t > 2*Math.PI - panel.deltat/2);
-
-        BufferedImage image = painted(panel);
+        BufferedImage image = animation1After("5");
         assertTrue("fixed ring", near(image, 225, 300, Color.black));
         assertTrue("rolling ring", near(image, 405, 300, Color.blue) && near(image, 390, 315, Color.blue));
         assertTrue("dot", near(image, 375, 300, Color.red));
         assertTrue("trace at t = pi/5", near(image, 385, 238, Color.red));
+    }
+
+    @Test(timeout = 120000)
+    public void animation1TracesElevenCuspsForRatioEleven() throws Exception
+    {
+        // The ring of radius 75/11 turns 12 times, so at t = pi the dot is outermost, not at a cusp.
+        assertTrue("trace at t = pi", near(animation1After("11"), 211, 300, Color.red));
+    }
+
+    @Test(timeout = 240000)
+    public void animation1TakesRatioOneForAnAnswerItCannotUse() throws Exception
+    {
+        for (String answer : new String[] {"x", "0"})
+            assertTrue("ring of ratio 1 for " + answer, near(animation1After(answer), 525, 300, Color.blue));
     }
 
     @Test(timeout = 120000)
@@ -91,6 +90,30 @@ public class ProgramsTest
             assertTrue("square at " + degrees, near(image, 300 + 110*Math.cos(Math.toRadians(degrees)),
                                                            300 - 110*Math.sin(Math.toRadians(degrees)), Color.blue));
         assertFalse("no square at 270", near(image, 300, 392, Color.blue));
+    }
+
+    /** Starts Animation1 alone, answers its dialog and paints the panel after the orbit. */
+    static BufferedImage animation1After(String answer) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window window : Window.getWindows())
+                window.dispose();
+        });
+        new Thread(() -> {
+            try
+            {
+                waitFor(() -> shown(JDialog.class, JButton.class) != null);
+                SwingUtilities.invokeAndWait(() -> {
+                    shown(JDialog.class, JTextField.class).setText(answer);
+                    shown(JDialog.class, JButton.class).doClick();
+                });
+            }
+            catch (Exception e) {}
+        }).start();
+        Animation1.main(new String[0]);
+        Animation1Panel panel = shown(JFrame.class, Animation1Panel.class);
+        waitFor(() -> panel.frame == panel.frames && panel.t > 2*Math.PI - panel.deltat/2);
+        return painted(panel);
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException
