@@ -22,7 +22,7 @@ class Animation1Panel extends JPanel implements Runnable
     Shape   fixed;                  // Reference to the fixed ring
     Shape   outer;                  // The outer, orbiting ring
     Shape   dot;
-    Shape   temp;
+    Shape   movedDot;
 
     int frame = 0;
     int frames = 360;                   // number of frames in the animation
@@ -94,11 +94,11 @@ class Animation1Panel extends JPanel implements Runnable
  
         g2.setColor(Color.red);
         
-        temp = tr.createTransformedShape(dot);
-        g2.fill(temp);
+        movedDot = tr.createTransformedShape(dot);
+        g2.fill(movedDot);
         // Records the dot centre from its integer bounds, so the trace is snapped to whole pixels.
         // A point is added on every paint, including repaints not caused by the animation thread.
-        points.add(new Point2D.Double(temp.getBounds().x+4, temp.getBounds().y+4));
+        points.add(new Point2D.Double(movedDot.getBounds().x+4, movedDot.getBounds().y+4));
         
         for (int j = 1; j < points.size(); j++) 
         {
