@@ -51,7 +51,6 @@ class EpicycloidAnimationPanel extends JPanel
         g2.setColor(Color.blue);
         
         AffineTransform rotation = new AffineTransform();
-        new AffineTransform();
         
         double t = 0;
         int steps  = 36;
